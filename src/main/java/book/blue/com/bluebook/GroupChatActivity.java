@@ -80,7 +80,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         messagesRef = database.a("messages");
         messagesRef.a(new MessagesListener(this));
     }
-    private void showMessages(List<Message> messages) {
+    void showMessages(List<Message> messages) {
         messageList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageAdapter(GroupChatActivity.this, messages, messagesRef);
         messageList.setAdapter(adapter);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.f_2;
@@ -33,7 +33,7 @@ public class LoginActivity extends AppCompatActivity {
      * Builds a one-line input inside a container; ResetPasswordClickListener receives that input.
      */
     public void forgotPass(View view) {
-        l.a_2 builder = new l.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -47,12 +47,12 @@ public class LoginActivity extends AppCompatActivity {
         input.setLines(1);
         container.addView(input, lp);
 
-        builder.a("Enter your registered email address?");
-        builder.b("Forgot Password");
-        builder.b(container);
+        builder.setMessage("Enter your registered email address?");
+        builder.setTitle("Forgot Password");
+        builder.setView(container);
 
-        builder.b("Sumit", new ResetPasswordClickListener(this, input));
-        builder.c();
+        builder.setPositiveButton("Sumit", new ResetPasswordClickListener(this, input));
+        builder.show();
     }
 
     public void gotoregister(View view) {

@@ -9,8 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.B;
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -74,14 +73,14 @@ public class MainActivity extends AppCompatActivity {
             // The exit item and the back button build the same confirmation. Only the listener for
             // "Yes" differs.
             case R.id.main_menu_exit:
-                l.a_2 dialog = new l.a_2(MainActivity.this);
-                dialog.a();
-                l.a_2 builder = new l.a_2(MainActivity.this);
-                builder.b("");
-                builder.a("Are you sure want to exit?");
-                builder.b("Yes", new MenuExitConfirmListener(this));
-                builder.a("No", null);
-                B alert = builder.c();
+                AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
+                dialog.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("");
+                builder.setMessage("Are you sure want to exit?");
+                builder.setPositiveButton("Yes", new MenuExitConfirmListener(this));
+                builder.setNegativeButton("No", null);
+                AlertDialog alert = builder.show();
                 TextView messageView = (TextView)alert.findViewById(android.R.id.message);
                 Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
                 Button buttonNo = (Button) alert.findViewById(android.R.id.button2);
@@ -97,14 +96,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        l.a_2 dialog = new l.a_2(MainActivity.this);
-        dialog.a();
-        l.a_2 builder = new l.a_2(MainActivity.this);
-        builder.b("");
-        builder.a("Are you sure want to exit?");
-        builder.b("Yes", new ExitConfirmListener(this));
-        builder.a("No", null);
-        B alert = builder.c();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
+        dialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setTitle("");
+        builder.setMessage("Are you sure want to exit?");
+        builder.setPositiveButton("Yes", new ExitConfirmListener(this));
+        builder.setNegativeButton("No", null);
+        AlertDialog alert = builder.show();
         TextView messageView = (TextView)alert.findViewById(android.R.id.message);
         Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
         Button buttonNo = (Button) alert.findViewById(android.R.id.button2);

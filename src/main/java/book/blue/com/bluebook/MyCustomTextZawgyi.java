@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.L;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that applies the SmartZawgyiPro.ttf asset from every constructor, overriding any
  * typeface set in XML.
  */
-public class MyCustomTextZawgyi extends L {
+public class MyCustomTextZawgyi extends AppCompatTextView {
 
     public MyCustomTextZawgyi(Context context) {
         super(context);

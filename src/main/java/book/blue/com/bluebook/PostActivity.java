@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.B;
-import androidx.appcompat.app.l;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,7 +98,7 @@ public class PostActivity extends AppCompatActivity {
         postList.setHasFixedSize(true);
 
 
-        postList.a(new RecyclerView.OnScrollListener() {
+        postList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -118,7 +117,6 @@ public class PostActivity extends AppCompatActivity {
                 }
             }
         });
-        loadFeed();
 
     }
 
@@ -143,13 +141,13 @@ public class PostActivity extends AppCompatActivity {
 
 
     void showNoInternetDialog() {
-        l.a_2 dialog = new l.a_2(PostActivity.this);
-        dialog.a();
-        l.a_2 builder = new l.a_2(PostActivity.this);
-        builder.b("Error");
-        builder.a("NO INTERNET!");
-        builder.b("YES", new NoInternetDialogListener(this));
-        B alert = builder.c();
+        AlertDialog.Builder dialog = new AlertDialog.Builder(PostActivity.this);
+        dialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(PostActivity.this);
+        builder.setTitle("Error");
+        builder.setMessage("NO INTERNET!");
+        builder.setPositiveButton("YES", new NoInternetDialogListener(this));
+        AlertDialog alert = builder.show();
         TextView messageView = alert.findViewById(android.R.id.message);
         Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
         Button buttonNo = (Button) alert.findViewById(android.R.id.button2);
@@ -176,6 +174,7 @@ public class PostActivity extends AppCompatActivity {
 
         List<Post> posts;
         RecyclerView list;
+        final PostActivity activity = PostActivity.this;
 
         public FeedLoadTask(List<Post> posts, RecyclerView list) {
 

@@ -1,0 +1,23 @@
+package book.blue.com.bluebook;
+
+import com.google.firebase.auth.t;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.ValueEventListener;
+
+import book.blue.com.bluebook.model.User;
+
+/**
+ * Takes the signed-in user's name from their record, so that messages are sent under it.
+ */
+class UserInfoListener implements ValueEventListener {
+    final GroupChatActivity activity;
+    final t user;
+    UserInfoListener(GroupChatActivity groupChatActivity, t firebaseUser) { this.activity = groupChatActivity; this.user = firebaseUser; }
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        User record = snapshot.getValue(User.class);
+        if (record != null) {
+            activity.currentUser.setName(record.getName());
+        }
+    }
+}

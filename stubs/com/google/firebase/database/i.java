@@ -1,0 +1,94 @@
+// Stand-in for the Firebase Realtime Database (a server, not served here): one in-memory tree for
+// the run. Values are kept as they are given; listeners are told on the main thread.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class i {
+    private static i instance;
+    private final Map<String, Object> root = new TreeMap<>();
+    private final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
+    private long lastKeyTime;
+    private int keyCount;
+
+    /** The database. */
+    public static synchronized i a() {
+        if (instance == null) {
+            instance = new i();
+        }
+        return instance;
+    }
+
+    /** The root reference. */
+    public f_2 b() {
+        return new f_2(this, "");
+    }
+
+    /** The reference at a path. */
+    public f_2 a(String path) {
+        return b().a(path);
+    }
+
+    /** A unique key that sorts after every key made before it. */
+    synchronized String newKey() {
+        long now = Math.max(System.currentTimeMillis(), lastKeyTime);
+        keyCount = now == lastKeyTime ? keyCount + 1 : 0;
+        lastKeyTime = now;
+        return String.format(Locale.US, "%013d%06d", now, keyCount);
+    }
+
+    synchronized Object get(String path) {
+        Object node = root;
+        for (String key : path.split("/")) {
+            if (!key.isEmpty()) {
+                node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+            }
+        }
+        return node;
+    }
+
+    @SuppressWarnings("unchecked")
+    void set(String path, Object value) {
+        synchronized (this) {
+            String[] keys = path.split("/");
+            Map<String, Object> node = root;
+            for (int k = 0; k < keys.length - 1; k++) {
+                if (!(node.get(keys[k]) instanceof Map)) {
+                    node.put(keys[k], new TreeMap<String, Object>());
+                }
+                node = (Map<String, Object>) node.get(keys[k]);
+            }
+            if (value == null) {
+                node.remove(keys[keys.length - 1]);
+            } else {
+                node.put(keys[keys.length - 1], value);
+            }
+        }
+        // Listeners at the path, above it or beneath it see the change.
+        for (Map.Entry<String, List<ValueEventListener>> entry : listeners.entrySet()) {
+            String watched = entry.getKey() + "/";
+            if ((path + "/").startsWith(watched) || watched.startsWith(path + "/")) {
+                for (ValueEventListener listener : entry.getValue()) {
+                    tell(entry.getKey(), listener);
+                }
+            }
+        }
+    }
+
+    void listen(String path, ValueEventListener listener) {
+        listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
+        tell(path, listener);
+    }
+
+    private void tell(String path, ValueEventListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot(get(path))));
+    }
+}
