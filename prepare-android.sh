@@ -1,8 +1,7 @@
 #!/bin/bash
-# Run by Maven in generate-sources: unpacks the AAR dependencies that copy-dependencies put in
-# target/aars (their classes onto the class path, their resources beside the app's), then runs
-# Debian's aapt to make R for the app and each library package and the resources apk, and writes
-# the test_config.properties that Robolectric's binary resource mode reads.
+# Run by Maven in generate-sources: unpacks the AARs in target/aars (classes onto the class path),
+# runs Debian's aapt over the app's and their resources (R for each package, the resources apk)
+# and writes the test_config.properties that Robolectric reads.
 set -e
 cd "$(dirname "$0")"
 base=$(pwd)

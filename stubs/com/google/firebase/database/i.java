@@ -8,7 +8,6 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -16,8 +15,7 @@ public class i {
     private static i instance;
     private final Map<String, Object> root = new TreeMap<>();
     private final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
-    private long lastKeyTime;
-    private int keyCount;
+    private long lastKey;
 
     /** The database. */
     public static synchronized i a() {
@@ -37,41 +35,31 @@ public class i {
         return b().a(path);
     }
 
-    /** A unique key that sorts after every key made before it. */
+    /** A unique key that sorts after every key made before it: the time in microseconds. */
     synchronized String newKey() {
-        long now = Math.max(System.currentTimeMillis(), lastKeyTime);
-        keyCount = now == lastKeyTime ? keyCount + 1 : 0;
-        lastKeyTime = now;
-        return String.format(Locale.US, "%013d%06d", now, keyCount);
+        lastKey = Math.max(System.currentTimeMillis() * 1000, lastKey + 1);
+        return String.format("%019d", lastKey);
     }
 
     synchronized Object get(String path) {
         Object node = root;
         for (String key : path.split("/")) {
-            if (!key.isEmpty()) {
-                node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
-            }
+            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
         return node;
     }
 
     @SuppressWarnings("unchecked")
-    void set(String path, Object value) {
-        synchronized (this) {
-            String[] keys = path.split("/");
-            Map<String, Object> node = root;
-            for (int k = 0; k < keys.length - 1; k++) {
-                if (!(node.get(keys[k]) instanceof Map)) {
-                    node.put(keys[k], new TreeMap<String, Object>());
-                }
-                node = (Map<String, Object>) node.get(keys[k]);
+    synchronized void set(String path, Object value) {
+        String[] keys = path.split("/");
+        Map<String, Object> node = root;
+        for (int k = 0; k < keys.length - 1; k++) {
+            if (!(node.get(keys[k]) instanceof Map)) {
+                node.put(keys[k], new TreeMap<String, Object>());
             }
-            if (value == null) {
-                node.remove(keys[keys.length - 1]);
-            } else {
-                node.put(keys[keys.length - 1], value);
-            }
+            node = (Map<String, Object>) node.get(keys[k]);
         }
+        node.put(keys[keys.length - 1], value);
         // Listeners at the path, above it or beneath it see the change.
         for (Map.Entry<String, List<ValueEventListener>> entry : listeners.entrySet()) {
             String watched = entry.getKey() + "/";
@@ -83,7 +71,7 @@ public class i {
         }
     }
 
-    void listen(String path, ValueEventListener listener) {
+    synchronized void listen(String path, ValueEventListener listener) {
         listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
         tell(path, listener);
     }

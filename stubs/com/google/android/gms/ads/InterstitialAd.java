@@ -1,16 +1,11 @@
 // Stand-in for Google Mobile Ads' interstitial (an ad service, not served here): loading makes it
-// loaded at once; showing it is a toast, after which it is no longer loaded.
+// loaded at once; showing it shows nothing and leaves it no longer loaded.
 package com.google.android.gms.ads;
 
-import android.content.Context;
-import android.widget.Toast;
-
 public class InterstitialAd {
-    private final Context context;
     private boolean loaded;
 
-    public InterstitialAd(Context context) {
-        this.context = context;
+    public InterstitialAd(android.content.Context context) {
     }
 
     public void loadAd(AdRequest request) {
@@ -25,6 +20,5 @@ public class InterstitialAd {
     /** Shows the loaded ad. */
     public void c() {
         loaded = false;
-        Toast.makeText(context, "Ad", Toast.LENGTH_SHORT).show();
     }
 }

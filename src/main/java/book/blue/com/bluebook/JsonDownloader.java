@@ -7,13 +7,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Fetches the text of an address; must be called off the main thread.
+ * Fetches the text of an address off the main thread; "" when the request fails or is not answered
+ * with 200, which JSON parsing rejects.
  */
 class JsonDownloader {
 
-    /**
-     * Returns "" when the request fails or the response is not 200, which JSON parsing rejects.
-     */
     static String download(String address) {
         StringBuilder text = new StringBuilder();
         try {

@@ -1,15 +1,8 @@
 package book.blue.com.bluebook;
 
-import android.view.View;
-import android.widget.Toast;
-
-class ParseErrorRunnable implements Runnable {
-    final PostActivity.FeedLoadTask task;
-    ParseErrorRunnable(PostActivity.FeedLoadTask feedLoadTask) { this.task = feedLoadTask; }
-    @Override
-    public void run() {
-        task.activity.progressView.setVisibility(View.GONE);
-        task.activity.refreshLayout.setRefreshing(false);
-        Toast.makeText(task.activity, "Could not read the posts.", Toast.LENGTH_LONG).show();
-    }
+/**
+ * As DownloadErrorRunnable, for a feed that could not be read.
+ */
+class ParseErrorRunnable extends DownloadErrorRunnable {
+    ParseErrorRunnable(PostActivity.FeedLoadTask feedLoadTask) { super(feedLoadTask, "Could not read the posts."); }
 }

@@ -2,6 +2,10 @@ package book.blue.com.bluebook;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,26 +17,29 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Serves the feeds on 127.0.0.1: every https address the app asks for goes to this server, with
- * the host as the first part of the path. A host that is served null has its connection closed.
+ * the host as the first part of the path. A host served null has its connection closed; one never
+ * served gets 404.
  */
-final class TestServer {
-    private static final Map<String, String> bodies = new ConcurrentHashMap<>();
-    private static final String CLOSE = "";
+final class TestSupport {
+    private static final Map<String, String> bodies = Collections.synchronizedMap(new HashMap<>());
     private static int port;
 
     static synchronized void serve(String host, String body) throws IOException {
         if (port == 0) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
-                String host1 = exchange.getRequestURI().getPath().split("/")[1];
-                String text = bodies.get(host1);
-                if (text == CLOSE) {
+                String requested = exchange.getRequestURI().getPath().split("/")[1];
+                String text = bodies.get(requested);
+                if (text == null && bodies.containsKey(requested)) {
                     exchange.close();
                     return;
                 }
@@ -51,7 +58,7 @@ final class TestServer {
                 }
             });
         }
-        bodies.put(host, body == null ? CLOSE : body);
+        bodies.put(host, body);
     }
 
     /** Lets background work finish and the main thread run what it posts, until done holds. */
@@ -60,5 +67,16 @@ final class TestServer {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** The class name of the screen the activity opened last, or null. */
+    static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 }

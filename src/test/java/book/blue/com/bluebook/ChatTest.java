@@ -1,0 +1,84 @@
+package book.blue.com.bluebook;
+
+import static book.blue.com.bluebook.TestSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import book.blue.com.bluebook.model.Message;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    /** Registers the user, whose record under "Users" gives the sender's name, and opens the chat. */
+    private static GroupChatActivity openChatAs(String name) {
+        FirebaseAuth.getInstance().c();
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class,
+                AccountTest.register(name, name + System.nanoTime() + "@mail.example", "secret7")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void send(GroupChatActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.etMessage)).setText(text);
+        activity.findViewById(R.id.imgBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Message last(GroupChatActivity activity, int back) {
+        return activity.messages.get(activity.messages.size() - 1 - back);
+    }
+
+    @Test
+    public void sentMessagesAreListedWithTheSenderForEveryone() {
+        GroupChatActivity ann = openChatAs("Ann");
+        send(ann, "Hello");
+        send(ann, "How are you?");
+        assertEquals("Hello", last(ann, 1).getText());
+        assertEquals("How are you?", last(ann, 0).getText());
+        int position = ann.adapter.getItemCount() - 1;
+        ann.messageList.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = ann.messageList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvName);
+        assertEquals("Ann", name.getText().toString());
+
+        GroupChatActivity bob = openChatAs("Bob");
+        assertEquals("How are you?", last(bob, 0).getText());
+        assertEquals("Ann", last(bob, 0).getName());
+    }
+
+    @Test
+    public void blankMessageIsNotSent() {
+        GroupChatActivity activity = openChatAs("Cat");
+        int count = activity.messages.size();
+        send(activity, "");
+        assertEquals("You cannot sent blank message", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, activity.messages.size());
+    }
+
+    @Test
+    public void logoutSignsOutAndReturnsHome() {
+        GroupChatActivity activity = openChatAs("Dan");
+        Menu menu = new PopupMenu(activity, activity.findViewById(R.id.imgBtn)).getMenu();
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(R.id.logout));
+        assertNull(FirebaseAuth.getInstance().a());
+        assertEquals(MainActivity.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
+    }
+}
