@@ -15,9 +15,6 @@ class UserInfoListener implements ValueEventListener {
     UserInfoListener(GroupChatActivity groupChatActivity, t firebaseUser) { this.activity = groupChatActivity; this.user = firebaseUser; }
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        User record = snapshot.getValue(User.class);
-        if (record != null) {
-            activity.currentUser.setName(record.getName());
-        }
+        activity.currentUser.setName(snapshot.getValue(User.class).getName());
     }
 }

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Reads one post: its title, its image and its HTML content. An interstitial ad is checked for
- * every CHECK_DELAY_MS and shown only while this screen is in front.
+ * Reads one post: its title, its image and its HTML content. An interstitial ad is checked every
+ * CHECK_DELAY_MS and shown only while this screen is in front.
  */
 public class WebActivity extends AppCompatActivity {
     static final String EXTRA_POST = "post";
