@@ -29,4 +29,9 @@ public class f_2 {
     public void a(ValueEventListener listener) {
         database.listen(path, listener);
     }
+
+    /** Stops telling the listener. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

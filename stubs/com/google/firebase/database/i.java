@@ -76,6 +76,10 @@ public class i {
         tell(path, listener);
     }
 
+    synchronized void unlisten(String path, ValueEventListener listener) {
+        listeners.get(path).remove(listener);
+    }
+
     private void tell(String path, ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(new DataSnapshot(get(path))));
     }

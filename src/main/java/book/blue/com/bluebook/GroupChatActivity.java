@@ -39,6 +39,8 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     List<Message> messages;
     com.google.firebase.database.i database;
     MessageAdapter adapter;
+    UserInfoListener userInfoListener;
+    MessagesListener messagesListener;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -76,9 +78,16 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
         currentUser.setEmail(user.v());
         // The user record is looked up under "Users" with the same value that was stored as the
         // uid.
-        database.a("Users").a(user.z()).a(new UserInfoListener(this, user));
+        database.a("Users").a(user.z()).a(userInfoListener = new UserInfoListener(this, user));
         messagesRef = database.a("messages");
-        messagesRef.a(new MessagesListener(this));
+        messagesRef.a(messagesListener = new MessagesListener(this));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        database.a("Users").a(currentUser.getUid()).removeEventListener(userInfoListener);
+        messagesRef.removeEventListener(messagesListener);
     }
     void showMessages(List<Message> messages) {
         messageList.setLayoutManager(new LinearLayoutManager(this));

@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity {
         final EditText input = new EditText(this);
         input.setLayoutParams(lp);
         input.setGravity(Gravity.TOP | Gravity.START);
-        input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         input.setLines(1);
         container.addView(input, lp);
 

@@ -33,7 +33,6 @@ public class PolicyActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key-down is consumed here, not just back, so other keys never reach super.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
@@ -44,9 +43,8 @@ public class PolicyActivity extends AppCompatActivity {
                     } else {
                         finish();
                     }
-                    break;
+                    return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -258,6 +258,7 @@ public class PostActivity extends AppCompatActivity {
 
                 bufferReader.close();
             }
+            urlConnection.disconnect();
 
             return feedJsonText;
 

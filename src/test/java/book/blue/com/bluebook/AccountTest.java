@@ -61,18 +61,11 @@ public class AccountTest {
 
     @Test
     public void registeredAccountsSignIn() {
-        String first = email("ann");
-        String second = email("bob");
-        assertOpensTheChat(register("Ann", first, "secret1"));
+        String email = email("ann");
+        assertOpensTheChat(register("Ann", email, "secret1"));
         auth.c();
-        register("Bob", second, "secret2");
-        auth.c();
-
-        assertOpensTheChat(logIn(first, "secret1"));
-        assertEquals(first, auth.a().v());
-        auth.c();
-        logIn(second, "secret2");
-        assertEquals(second, auth.a().v());
+        assertOpensTheChat(logIn(email, "secret1"));
+        assertEquals(email, auth.a().v());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import book.blue.com.bluebook.model.Message;
@@ -26,12 +27,12 @@ import book.blue.com.bluebook.model.Message;
 public class ChatTest {
 
     /** Registers the user, whose record under "Users" gives the sender's name, and opens the chat. */
-    private static GroupChatActivity openChatAs(String name) {
+    private static ActivityController<GroupChatActivity> openChatAs(String name) {
         FirebaseAuth.getInstance().c();
-        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class,
-                AccountTest.register(name, name + System.nanoTime() + "@mail.example", "secret7")).setup().get();
+        ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
+                AccountTest.register(name, name + System.nanoTime() + "@mail.example", "secret7")).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return chat;
     }
 
     private static void send(GroupChatActivity activity, String text) {
@@ -46,7 +47,7 @@ public class ChatTest {
 
     @Test
     public void sentMessagesAreListedWithTheSenderForEveryone() {
-        GroupChatActivity ann = openChatAs("Ann");
+        GroupChatActivity ann = openChatAs("Ann").get();
         send(ann, "Hello");
         send(ann, "How are you?");
         assertEquals("Hello", last(ann, 1).getText());
@@ -57,14 +58,25 @@ public class ChatTest {
         TextView name = ann.messageList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvName);
         assertEquals("Ann", name.getText().toString());
 
-        GroupChatActivity bob = openChatAs("Bob");
+        GroupChatActivity bob = openChatAs("Bob").get();
         assertEquals("How are you?", last(bob, 0).getText());
         assertEquals("Ann", last(bob, 0).getName());
     }
 
     @Test
+    public void stoppedChatHearsNothingUntilStartedAgain() {
+        ActivityController<GroupChatActivity> eve = openChatAs("Eve").stop();
+        int count = eve.get().messages.size();
+        send(openChatAs("Fay").get(), "Still there?");
+        assertEquals(count, eve.get().messages.size());
+        eve.restart();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Still there?", last(eve.get(), 0).getText());
+    }
+
+    @Test
     public void blankMessageIsNotSent() {
-        GroupChatActivity activity = openChatAs("Cat");
+        GroupChatActivity activity = openChatAs("Cat").get();
         int count = activity.messages.size();
         send(activity, "");
         assertEquals("You cannot sent blank message", ShadowToast.getTextOfLatestToast());
@@ -73,7 +85,7 @@ public class ChatTest {
 
     @Test
     public void logoutSignsOutAndReturnsHome() {
-        GroupChatActivity activity = openChatAs("Dan");
+        GroupChatActivity activity = openChatAs("Dan").get();
         Menu menu = new PopupMenu(activity, activity.findViewById(R.id.imgBtn)).getMenu();
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(R.id.logout));
