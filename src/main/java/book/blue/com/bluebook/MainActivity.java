@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
         // The result arrives asynchronously and may open a non-cancelable dialog over this screen.
         new UpdateChecker(MainActivity.this, feedUrl, titleKey, contentKey, appVersion);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -73,17 +73,15 @@ public class MainActivity extends AppCompatActivity {
             // The exit item and the back button build the same confirmation. Only the listener for
             // "Yes" differs.
             case R.id.main_menu_exit:
-                AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
-                dialog.create();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle("");
                 builder.setMessage("Are you sure want to exit?");
                 builder.setPositiveButton("Yes", new MenuExitConfirmListener(this));
                 builder.setNegativeButton("No", null);
                 AlertDialog alert = builder.show();
-                TextView messageView = (TextView)alert.findViewById(android.R.id.message);
-                Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
-                Button buttonNo = (Button) alert.findViewById(android.R.id.button2);
+                TextView messageView = alert.findViewById(android.R.id.message);
+                Button buttonYes = alert.findViewById(android.R.id.button1);
+                Button buttonNo = alert.findViewById(android.R.id.button2);
                 Typeface normalMyanmar = Typeface.createFromAsset(getAssets(), "SmartZawgyiPro.ttf");
                 buttonYes.setTypeface(normalMyanmar);
                 buttonNo.setTypeface(normalMyanmar);
@@ -96,17 +94,15 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(MainActivity.this);
-        dialog.create();
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
         builder.setTitle("");
         builder.setMessage("Are you sure want to exit?");
         builder.setPositiveButton("Yes", new ExitConfirmListener(this));
         builder.setNegativeButton("No", null);
         AlertDialog alert = builder.show();
-        TextView messageView = (TextView)alert.findViewById(android.R.id.message);
-        Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
-        Button buttonNo = (Button) alert.findViewById(android.R.id.button2);
+        TextView messageView = alert.findViewById(android.R.id.message);
+        Button buttonYes = alert.findViewById(android.R.id.button1);
+        Button buttonNo = alert.findViewById(android.R.id.button2);
         Typeface normalMyanmar = Typeface.createFromAsset(getAssets(), "SmartZawgyiPro.ttf");
         buttonYes.setTypeface(normalMyanmar);
         buttonNo.setTypeface(normalMyanmar);

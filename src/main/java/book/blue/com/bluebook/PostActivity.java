@@ -72,7 +72,7 @@ public class PostActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -141,16 +141,14 @@ public class PostActivity extends AppCompatActivity {
 
 
     void showNoInternetDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(PostActivity.this);
-        dialog.create();
         AlertDialog.Builder builder = new AlertDialog.Builder(PostActivity.this);
         builder.setTitle("Error");
         builder.setMessage("NO INTERNET!");
         builder.setPositiveButton("YES", new NoInternetDialogListener(this));
         AlertDialog alert = builder.show();
         TextView messageView = alert.findViewById(android.R.id.message);
-        Button buttonYes = (Button) alert.findViewById(android.R.id.button1);
-        Button buttonNo = (Button) alert.findViewById(android.R.id.button2);
+        Button buttonYes = alert.findViewById(android.R.id.button1);
+        Button buttonNo = alert.findViewById(android.R.id.button2);
         Typeface normalMyanmar = Typeface.createFromAsset(getAssets(), "SmartZawgyiPro.ttf");
         buttonYes.setTypeface(normalMyanmar);
         buttonNo.setTypeface(normalMyanmar);
@@ -215,13 +213,11 @@ public class PostActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
                 // Error handling is posted to the UI thread, and the task simply returns.
                 runOnUiThread(new DownloadErrorRunnable(this));
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                e.toString();
                 runOnUiThread(new ParseErrorRunnable(this));
             }
             return null;

@@ -27,11 +27,11 @@ public class RegisterActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_register);
         this.setTitle("Register");
 
-        nameInput = (EditText) findViewById(R.id.et_name_register);
-        emailInput = (EditText) findViewById(R.id.et_email_register);
-        passwordInput = (EditText) findViewById(R.id.et_password_register);
-        logo = (ImageView) findViewById(R.id.imgview);
-        registerButton =(Button)findViewById(R.id.registerbtn);
+        nameInput = findViewById(R.id.et_name_register);
+        emailInput = findViewById(R.id.et_email_register);
+        passwordInput = findViewById(R.id.et_password_register);
+        logo = findViewById(R.id.imgview);
+        registerButton = findViewById(R.id.registerbtn);
         auth = FirebaseAuth.getInstance();
         usersRef = com.google.firebase.database.i.a().b().a("Users");
 

@@ -43,8 +43,7 @@ public class UpdateChecker {
         @Override
         protected String doInBackground(String... params) {
             // Runs off the main thread; the raw text is handed to showUpdates on the UI thread.
-            String result1 = JsonDownloader.download(params[0]);
-            return result1;
+            return JsonDownloader.download(params[0]);
         }
 
         @Override
@@ -92,11 +91,11 @@ public class UpdateChecker {
                                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 View dialogView = inflater.inflate(R.layout.update_item, null);
 
-                                TextView titleView = (TextView) dialogView.findViewById(R.id.upTitle);
-                                TextView versionView = (TextView) dialogView.findViewById(R.id.versionCode);
-                                TextView bodyView = (TextView) dialogView.findViewById(R.id.upContent);
-                                Button updateView = (Button) dialogView.findViewById(R.id.updatebtn);
-                                Button exitView = (Button) dialogView.findViewById(R.id.updateExit);
+                                TextView titleView = dialogView.findViewById(R.id.upTitle);
+                                TextView versionView = dialogView.findViewById(R.id.versionCode);
+                                TextView bodyView = dialogView.findViewById(R.id.upContent);
+                                Button updateView = dialogView.findViewById(R.id.updatebtn);
+                                Button exitView = dialogView.findViewById(R.id.updateExit);
 
                                 dialogBuilder.setView(dialogView);
 
