@@ -17,8 +17,7 @@ public class AuthTask {
         this.exception = failure == null ? null : new Exception(failure);
     }
 
-    /** Adds a listener that is told when the call has finished. */
-    public AuthTask a(OnCompleteListener listener) {
+    public AuthTask addOnCompleteListener(OnCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         return this;
     }

@@ -8,9 +8,9 @@ import java.util.UUID;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
-    private final Map<String, t> users = new HashMap<>();
+    private final Map<String, FirebaseUser> users = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
-    private t currentUser;
+    private FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
@@ -19,27 +19,24 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** The signed-in user, or null. */
-    public t a() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
-    /** Creates an account and signs it in. */
-    public AuthTask a(String email, String password) {
+    public AuthTask createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) {
             return new AuthTask("This email is already used by another account.");
         }
         if (password.length() < 6) {
             return new AuthTask("The password must have at least 6 characters.");
         }
-        currentUser = new t(UUID.randomUUID().toString(), email);
+        currentUser = new FirebaseUser(UUID.randomUUID().toString(), email);
         users.put(email, currentUser);
         passwords.put(email, password);
         return new AuthTask(null);
     }
 
-    /** Signs in. */
-    public AuthTask b(String email, String password) {
+    public AuthTask signInWithEmailAndPassword(String email, String password) {
         if (!users.containsKey(email)) {
             return new AuthTask("No account has this email.");
         }
@@ -50,8 +47,7 @@ public class FirebaseAuth {
         return new AuthTask(null);
     }
 
-    /** Signs out. */
-    public void c() {
+    public void signOut() {
         currentUser = null;
     }
 

@@ -12,13 +12,11 @@ public class InterstitialAd {
         loaded = true;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
         loaded = false;
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     FirebaseAuth auth;
     ImageButton sendButton;
     EditText messageInput;
-    f_2 messagesRef;
+    DatabaseReference messagesRef;
     User currentUser;
     RecyclerView messageList;
     List<Message> messages;
-    com.google.firebase.database.i database;
+    com.google.firebase.database.FirebaseDatabase database;
     MessageAdapter adapter;
     UserInfoListener userInfoListener;
     MessagesListener messagesListener;
@@ -46,7 +46,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     public boolean onOptionsItemSelected(MenuItem item) {
         // Leaves for MainActivity and removes this screen from the back stack.
         if(item.getItemId()==R.id.logout){
-            auth.c();
+            auth.signOut();
             finish();
             startActivity(new Intent(GroupChatActivity.this,MainActivity.class));
         }
@@ -60,7 +60,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     }
     private void initViews() {
         auth=FirebaseAuth.getInstance();
-        database = com.google.firebase.database.i.a();
+        database = com.google.firebase.database.FirebaseDatabase.getInstance();
         currentUser = new User();
         messageList = findViewById(R.id.rvMessage);
         messageInput = findViewById(R.id.etMessage);
@@ -71,22 +71,22 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
-        // user is used without a null check. LoginActivity opens this screen only when auth.a() is
-        // non-null.
-        com.google.firebase.auth.t user = auth.a();
-        currentUser.setUid(user.z());
-        currentUser.setEmail(user.v());
+        // user is used without a null check. LoginActivity opens this screen only when
+        // auth.getCurrentUser() is non-null.
+        com.google.firebase.auth.FirebaseUser user = auth.getCurrentUser();
+        currentUser.setUid(user.getUid());
+        currentUser.setEmail(user.getEmail());
         // The user record is looked up under "Users" with the same value that was stored as the
         // uid.
-        database.a("Users").a(user.z()).a(userInfoListener = new UserInfoListener(this, user));
-        messagesRef = database.a("messages");
-        messagesRef.a(messagesListener = new MessagesListener(this));
+        database.getReference("Users").child(user.getUid()).addValueEventListener(userInfoListener = new UserInfoListener(this, user));
+        messagesRef = database.getReference("messages");
+        messagesRef.addValueEventListener(messagesListener = new MessagesListener(this));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        database.a("Users").a(currentUser.getUid()).removeEventListener(userInfoListener);
+        database.getReference("Users").child(currentUser.getUid()).removeEventListener(userInfoListener);
         messagesRef.removeEventListener(messagesListener);
     }
     void showMessages(List<Message> messages) {
@@ -125,7 +125,7 @@ public class GroupChatActivity extends AppCompatActivity implements View.OnClick
             // The text was already read above, so clearing the field before the push loses
             // nothing.
             messageInput.setText("");
-            messagesRef.e().a(message);
+            messagesRef.push().setValue(message);
         } else {
             Toast.makeText(getApplicationContext(), "You cannot sent blank message", Toast.LENGTH_SHORT).show();
         }

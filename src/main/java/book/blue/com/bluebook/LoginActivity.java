@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.DatabaseReference;
 
 /**
- * Login screen. If auth.a() is non-null at creation, the layout is never set and GroupChatActivity
- * opens at once.
+ * Login screen. If auth.getCurrentUser() is non-null at creation, the layout is never set and
+ * GroupChatActivity opens at once.
  */
 public class LoginActivity extends AppCompatActivity {
     private EditText nameInput;
@@ -26,7 +26,7 @@ public class LoginActivity extends AppCompatActivity {
     private EditText passwordInput;
     ProgressDialog progressDialog;
     FirebaseAuth auth;
-    f_2 usersRef;
+    DatabaseReference usersRef;
     private ImageView logo;
 
     /**
@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         auth = FirebaseAuth.getInstance();
-        if (auth.a() != null) {
+        if (auth.getCurrentUser() != null) {
             Intent intent = new Intent(LoginActivity.this, GroupChatActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
             setContentView(R.layout.activity_login);
             setTitle("Log In");
             progressDialog = new ProgressDialog(this);
-            usersRef = com.google.firebase.database.i.a().b().a("Users");
+            usersRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Users");
             logo = findViewById(R.id.imgview);
             nameInput = findViewById(R.id.et_name_login);
             emailInput = findViewById(R.id.et_email_login);
@@ -91,8 +91,8 @@ public class LoginActivity extends AppCompatActivity {
         String password = passwordInput.getText().toString();
         // If either field is empty the tap is ignored and no message is shown.
         if (!email.equals("") && !password.equals("")) {
-            auth.b(email, password)
-                    .a(new LoginCompleteListener(this));
+            auth.signInWithEmailAndPassword(email, password)
+                    .addOnCompleteListener(new LoginCompleteListener(this));
         }
     }
 

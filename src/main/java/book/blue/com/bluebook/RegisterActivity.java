@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.DatabaseReference;
 
 public class RegisterActivity extends AppCompatActivity {
     private EditText nameInput;
     private EditText emailInput;
     private EditText passwordInput;
     private ImageView logo;
-    f_2 usersRef;
+    DatabaseReference usersRef;
     private Button registerButton;
     FirebaseAuth auth;
 
@@ -33,7 +33,7 @@ public class RegisterActivity extends AppCompatActivity {
         logo = findViewById(R.id.imgview);
         registerButton = findViewById(R.id.registerbtn);
         auth = FirebaseAuth.getInstance();
-        usersRef = com.google.firebase.database.i.a().b().a("Users");
+        usersRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference().child("Users");
 
     }
     /**
@@ -47,8 +47,8 @@ public class RegisterActivity extends AppCompatActivity {
         if (!email.equals("") && !password.equals("")) {
             // Strictly greater than 6: "123456" is rejected, "1234567" is accepted.
             if (password.length() > 6) {
-                auth.a(email, password)
-                        .a(new RegisterCompleteListener(
+                auth.createUserWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(new RegisterCompleteListener(
                                 RegisterActivity.this, name, email));
 
             }

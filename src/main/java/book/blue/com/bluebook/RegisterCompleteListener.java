@@ -19,10 +19,10 @@ class RegisterCompleteListener implements AuthTask.OnCompleteListener {
     public void onComplete(AuthTask task) {
         if (task.isSuccessful()) {
             User user = new User();
-            user.setUid(activity.auth.a().z());
+            user.setUid(activity.auth.getCurrentUser().getUid());
             user.setName(name);
             user.setEmail(email);
-            activity.usersRef.a(user.getUid()).a(user);
+            activity.usersRef.child(user.getUid()).setValue(user);
             Intent intent = new Intent(activity, GroupChatActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);

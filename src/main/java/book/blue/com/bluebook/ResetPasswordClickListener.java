@@ -13,7 +13,7 @@ class ResetPasswordClickListener implements DialogInterface.OnClickListener {
     ResetPasswordClickListener(LoginActivity loginActivity, EditText emailInput) { this.activity = loginActivity; this.input = emailInput; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.auth.sendPasswordResetEmail(input.getText().toString()).a(task -> Toast.makeText(activity,
+        activity.auth.sendPasswordResetEmail(input.getText().toString()).addOnCompleteListener(task -> Toast.makeText(activity,
                 task.isSuccessful() ? "Check your email to reset the password." : task.getException().getMessage(),
                 Toast.LENGTH_LONG).show());
     }

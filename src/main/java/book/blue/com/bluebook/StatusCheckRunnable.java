@@ -7,8 +7,8 @@ class StatusCheckRunnable implements Runnable {
     public void run() {
         // Both conditions must hold. The next check is scheduled either way, so the polling never
         // stops here.
-        if ((this.owner.activity.interstitialAd.b()) && (this.owner.activity.canShowAd))
-            this.owner.activity.interstitialAd.c();
+        if ((this.owner.activity.interstitialAd.isLoaded()) && (this.owner.activity.canShowAd))
+            this.owner.activity.interstitialAd.show();
         owner.activity.scheduleNextCheck();
     }
 }

@@ -1,6 +1,6 @@
 package book.blue.com.bluebook;
 
-import com.google.firebase.auth.t;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ValueEventListener;
 
@@ -11,8 +11,8 @@ import book.blue.com.bluebook.model.User;
  */
 class UserInfoListener implements ValueEventListener {
     final GroupChatActivity activity;
-    final t user;
-    UserInfoListener(GroupChatActivity groupChatActivity, t firebaseUser) { this.activity = groupChatActivity; this.user = firebaseUser; }
+    final FirebaseUser user;
+    UserInfoListener(GroupChatActivity groupChatActivity, FirebaseUser firebaseUser) { this.activity = groupChatActivity; this.user = firebaseUser; }
     @Override
     public void onDataChange(DataSnapshot snapshot) {
         activity.currentUser.setName(snapshot.getValue(User.class).getName());

@@ -28,7 +28,7 @@ public class AccountTest {
 
     @Before
     public void signOut() {
-        auth.c();
+        auth.signOut();
     }
 
     /** Fills the fields, taps the button and returns what that screen opened, or null. */
@@ -63,19 +63,19 @@ public class AccountTest {
     public void registeredAccountsSignIn() {
         String email = email("ann");
         assertOpensTheChat(register("Ann", email, "secret1"));
-        auth.c();
+        auth.signOut();
         assertOpensTheChat(logIn(email, "secret1"));
-        assertEquals(email, auth.a().v());
+        assertEquals(email, auth.getCurrentUser().getEmail());
     }
 
     @Test
     public void wrongPasswordTellsTheReason() {
         String email = email("cat");
         register("Cat", email, "secret3");
-        auth.c();
+        auth.signOut();
         assertNull(logIn(email, "wrong"));
         assertEquals("The password is wrong.", ShadowToast.getTextOfLatestToast());
-        assertNull(auth.a());
+        assertNull(auth.getCurrentUser());
     }
 
     @Test
@@ -85,14 +85,14 @@ public class AccountTest {
         assertNull(register("Dan", "", "secret4"));
         assertNull(logIn(email, ""));
         assertNull(ShadowToast.getLatestToast());
-        assertNull(auth.a());
+        assertNull(auth.getCurrentUser());
     }
 
     @Test
     public void forgottenPasswordDialogAsksForTheReset() throws Exception {
         String email = email("eve");
         register("Eve", email, "secret5");
-        auth.c();
+        auth.signOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.forgotbtn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

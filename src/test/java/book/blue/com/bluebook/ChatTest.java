@@ -28,7 +28,7 @@ public class ChatTest {
 
     /** Registers the user, whose record under "Users" gives the sender's name, and opens the chat. */
     private static ActivityController<GroupChatActivity> openChatAs(String name) {
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class,
                 AccountTest.register(name, name + System.nanoTime() + "@mail.example", "secret7")).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class ChatTest {
         Menu menu = new PopupMenu(activity, activity.findViewById(R.id.imgBtn)).getMenu();
         activity.onCreateOptionsMenu(menu);
         activity.onOptionsItemSelected(menu.findItem(R.id.logout));
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(MainActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
     }

@@ -116,9 +116,9 @@ public class PostsTest {
                 .putExtra(WebActivity.EXTRA_POST, new Post("One", "<p>One</p>", null));
         ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup().pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WebActivity.CHECK_DELAY_MS));
-        assertTrue(controller.get().interstitialAd.b());
+        assertTrue(controller.get().interstitialAd.isLoaded());
         controller.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WebActivity.CHECK_DELAY_MS));
-        assertFalse(controller.get().interstitialAd.b());
+        assertFalse(controller.get().interstitialAd.isLoaded());
     }
 }

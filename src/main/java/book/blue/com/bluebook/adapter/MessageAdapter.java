@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
     private final Context context;
     private final List<Message> messages;
 
-    public MessageAdapter(Context context, List<Message> messages, f_2 messagesRef) {
+    public MessageAdapter(Context context, List<Message> messages, DatabaseReference messagesRef) {
         this.context = context;
         this.messages = messages;
     }

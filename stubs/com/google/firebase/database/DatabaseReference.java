@@ -1,36 +1,33 @@
 // Part of the Firebase Realtime Database stand-in: a reference to one path of the tree.
 package com.google.firebase.database;
 
-public class f_2 {
-    private final i database;
+public class DatabaseReference {
+    private final FirebaseDatabase database;
     private final String path;
 
-    f_2(i database, String path) {
+    DatabaseReference(FirebaseDatabase database, String path) {
         this.database = database;
         this.path = path;
     }
 
-    /** The reference to a child path. */
-    public f_2 a(String child) {
-        return new f_2(database, path.isEmpty() ? child : path + "/" + child);
+    public DatabaseReference child(String child) {
+        return new DatabaseReference(database, path.isEmpty() ? child : path + "/" + child);
     }
 
     /** A new child under a fresh key that sorts by time. */
-    public f_2 e() {
-        return a(database.newKey());
+    public DatabaseReference push() {
+        return child(database.newKey());
     }
 
-    /** Stores a value here, replacing what was here. */
-    public void a(Object value) {
+    public void setValue(Object value) {
         database.set(path, value);
     }
 
     /** Tells the listener the value here now and again after every change at or beneath it. */
-    public void a(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
     }
 
-    /** Stops telling the listener. */
     public void removeEventListener(ValueEventListener listener) {
         database.unlisten(path, listener);
     }

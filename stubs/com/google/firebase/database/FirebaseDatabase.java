@@ -11,28 +11,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class i {
-    private static i instance;
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
     private final Map<String, Object> root = new TreeMap<>();
     private final Map<String, List<ValueEventListener>> listeners = new HashMap<>();
     private long lastKey;
 
-    /** The database. */
-    public static synchronized i a() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new i();
+            instance = new FirebaseDatabase();
         }
         return instance;
     }
 
-    /** The root reference. */
-    public f_2 b() {
-        return new f_2(this, "");
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
     }
 
-    /** The reference at a path. */
-    public f_2 a(String path) {
-        return b().a(path);
+    public DatabaseReference getReference(String path) {
+        return getReference().child(path);
     }
 
     /** A unique key that sorts after every key made before it: the time in microseconds. */
